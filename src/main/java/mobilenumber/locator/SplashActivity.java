@@ -1,0 +1,173 @@
+package mobilenumber.locator;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.c_2;
+import com.hbb20.CountryCodePicker;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Sets the default country code from the network country, prepares the numbering plan database,
+ * and opens MainActivity on Start.
+ */
+public class SplashActivity extends android.support.v7.app.d {
+
+	TextView start;
+
+    com.facebook.ads.f fbInterstitial;
+    private com.google.android.gms.ads.h adMobInterstitial;
+
+    private com.google.android.gms.ads.h createAdMobInterstitial(){
+        com.google.android.gms.ads.h adMobInterstitial = new com.google.android.gms.ads.h(this);
+        adMobInterstitial.a(getString(R.string.admob_int));
+        adMobInterstitial.a(new com.google.android.gms.ads.a_2(){
+
+            @Override
+            public void a(int errorCode) {
+            }
+
+            @Override
+            public void b() {
+            }
+
+            @Override
+            public void c() {
+            }});
+
+        return adMobInterstitial;
+    }
+
+    private void loadAdMobRequest(){
+        c_2 adrequest = new c_2.a_2().a();
+        adMobInterstitial.a(adrequest);
+    }
+
+    private void showInterstitial(){
+        if(fbInterstitial != null && fbInterstitial.b()){
+            fbInterstitial.c();
+        }else if(adMobInterstitial != null && adMobInterstitial.a()){
+            adMobInterstitial.b();
+        }
+    }
+
+	public void setUpViews() {
+		start = (TextView) findViewById(R.id.Start);
+		spCountryPicker = (CountryCodePicker) findViewById(R.id.spCountryPicker);
+
+		TelephonyManager telephonyManager = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
+		// Network country, not the SIM country; it can be empty when there is no network, leaving
+		// the picker on its default.
+		String simCountryCode = telephonyManager.getNetworkCountryIso();
+		spCountryPicker.setCountryForNameCode(simCountryCode.toLowerCase());
+		// Stores "defaultccode", which the contact sync reads for every number without a "+"
+		// prefix.
+		PreferenceHelper.setPreference(getApplicationContext(),"defaultccode",spCountryPicker.getSelectedCountryCode());
+		try {
+			File dbTemp = new File("/data/data/"
+					+ getApplicationContext().getPackageName()
+					+ "/databases/formate");
+			if (!dbTemp.exists()) {
+				try {
+					// The databases folder may not exist on first run, so it is made before the
+					// asset is copied.
+					new File("/data/data/"
+							+ getApplicationContext().getPackageName()
+							+ "/databases/").mkdirs();
+					InputStream is = getAssets().open("formate");
+					NetworkHelper.saveStreamToFile(getApplicationContext(), is);
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+		start.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+
+				Intent intent = new Intent(SplashActivity.this,
+						MainActivity.class);
+				// This activity finishes right after, so no result ever arrives; the interstitial
+				// is then shown over MainActivity.
+				startActivityForResult(intent, 1);
+				SplashActivity.this.finish();
+				showInterstitial();
+
+			}
+		});
+		
+		TextView privacyTv = (TextView) findViewById(R.id.privacyTV);
+		privacyTv.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				Intent i = new Intent(Intent.ACTION_VIEW);
+				i.setData(Uri.parse("https://policy.example/privacy/"));
+				startActivity(i);
+			}
+		});
+
+        loadFacebookInterstitial();
+	}
+
+    public void loadFacebookInterstitial(){
+        try{
+            fbInterstitial = new com.facebook.ads.f(this, getString(R.string.fb_interstial));
+            fbInterstitial.a(new com.facebook.ads.g(){
+                // Unlike the other screens, no reload on dismiss, since this screen is already
+                // finishing.
+                @Override public void d(com.facebook.ads.a_2 ad) {
+
+                }
+                @Override public void e(com.facebook.ads.a_2 ad) {
+
+                }
+                @Override public void b(com.facebook.ads.a_2 ad) {
+
+                }
+                @Override public void a(com.facebook.ads.a_2 ad, com.facebook.ads.b_2 error) {
+
+                    com.google.android.gms.ads.i.a(getApplicationContext(), getString(R.string.adid));
+
+                    adMobInterstitial = createAdMobInterstitial();
+
+                    loadAdMobRequest();
+                }
+                @Override public void a(com.facebook.ads.a_2 ad) {
+
+                }
+                @Override public void c(com.facebook.ads.a_2 ad) {
+
+                }
+            });
+            fbInterstitial.a();
+        }catch(Exception e){
+            e.printStackTrace();
+        }
+    }
+
+	CountryCodePicker spCountryPicker;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.activity_splash);
+		setUpViews();
+
+	}
+}
