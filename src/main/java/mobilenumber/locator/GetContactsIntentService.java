@@ -252,7 +252,7 @@ public class GetContactsIntentService extends IntentService {
 
 			// Only written when the phone query returned rows; the broadcast then tells listeners
 			// the sync has finished.
-			PreferenceHelper.setLocallyContact(getApplicationContext(), new com.google.a.e().a(contacts));
+			PreferenceHelper.setLocation(getApplicationContext(), new com.google.a.e().a(contacts));
 			PreferenceHelper.setTempLocation(getApplicationContext(), new com.google.a.e().a(unmatchedContacts));
 
 			Intent contactSyncCompleted = new Intent(getResources().getString(R.string.custom_broadcast));
