@@ -38,4 +38,28 @@ public class SplashActivityTest {
         assertEquals("44", PreferenceHelper.getPreferenceOrDefault(splash, "defaultccode"));
         assertTrue(splash.getDatabasePath("formate").length() > 0);
     }
+
+    @Test
+    public void anEmptyNetworkCountryLeavesThePickersDefault() {
+        SplashActivity splash = launch("");
+        assertEquals("1", ((CountryCodePicker) splash.findViewById(R.id.spCountryPicker)).getSelectedCountryCode());
+        assertEquals("1", PreferenceHelper.getPreferenceOrDefault(splash, "defaultccode"));
+    }
+
+    @Test
+    public void startOpensMainActivityAndFinishesTheSplash() {
+        SplashActivity splash = launch("in");
+        splash.findViewById(R.id.Start).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void privacyOpensThePolicyPage() {
+        SplashActivity splash = launch("in");
+        splash.findViewById(R.id.privacyTV).performClick();
+        Intent sent = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, sent.getAction());
+        assertEquals("https://policy.example/privacy/", sent.getDataString());
+    }
 }
