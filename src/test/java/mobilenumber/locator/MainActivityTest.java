@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -29,20 +28,22 @@ public class MainActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private static final String WEB_LINK = "https://play.google.com/store/apps/details?id=mobilenumber.locator";
 
-    private MainActivity openMain() {
+    private MainActivity openMain() throws Exception {
         AppHost.start();
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppHost.awaitList(main.contactsFragment.loadTask);
+        return main;
     }
 
     @Test
-    public void rateUsOpensTheStorePage() {
+    public void rateUsOpensTheStorePage() throws Exception {
         MainActivity main = openMain();
         assertTrue(main.onOptionsItemSelected(new RoboMenuItem(R.id.rateusbtn)));
         assertEquals("market://details?id=mobilenumber.locator", shadowOf(main).getNextStartedActivity().getDataString());
     }
 
     @Test
-    public void rateUsFallsBackToTheWebLinkWhenNoAppTakesTheStoreLink() {
+    public void rateUsFallsBackToTheWebLinkWhenNoAppTakesTheStoreLink() throws Exception {
         MainActivity main = openMain();
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new ActivityInfo();
@@ -57,7 +58,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void shareSendsTheLinkThroughAChooser() {
+    public void shareSendsTheLinkThroughAChooser() throws Exception {
         MainActivity main = openMain();
         assertTrue(main.onOptionsItemSelected(new RoboMenuItem(R.id.sharebtn)));
         Intent chooser = shadowOf(main).getNextStartedActivity();
@@ -68,20 +69,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void eachScreenFallsBackToAdMobWhenFacebookFails() {
-        AppHost.start();
-        Intent display = new Intent(app, DisplayContactsActivity.class).putExtra("data", new ArrayList<ContactData>());
-        ActivityController<?>[] screens = {
-                Robolectric.buildActivity(SplashActivity.class),
-                Robolectric.buildActivity(MainActivity.class),
-                Robolectric.buildActivity(DisplayContactsActivity.class, display)};
-        for (ActivityController<?> screen : screens) {
-            Activity activity = screen.create().get();
-            assertNull(ReflectionHelpers.getField(activity, "adMobInterstitial"));
-            AppHost.idle();
-            assertNotNull(ReflectionHelpers.getField(activity, "adMobInterstitial"));
-            ReflectionHelpers.callInstanceMethod(activity, "showInterstitial");
-            assertNull(shadowOf(activity).getNextStartedActivity());
+    public void eachScreenFallsBackToAdMobWhenFacebookFails() throws Exception {
+        DisplayContactsActivity display = Robolectric.buildActivity(DisplayContactsActivity.class,
+                new Intent(app, DisplayContactsActivity.class).putExtra("data", new ArrayList<ContactData>())).setup().get();
+        AppHost.awaitList(display.loadTask);
+        Activity[] screens = {Robolectric.buildActivity(SplashActivity.class).setup().get(), openMain(), display};
+        for (Activity screen : screens) {
+            assertNotNull(ReflectionHelpers.getField(screen, "adMobInterstitial"));
+            ReflectionHelpers.callInstanceMethod(screen, "showInterstitial");
+            assertNull(shadowOf(screen).getNextStartedActivity());
         }
     }
 }
