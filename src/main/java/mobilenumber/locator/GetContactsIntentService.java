@@ -70,12 +70,9 @@ public class GetContactsIntentService extends IntentService {
 				ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
 				null, null, "upper(" + ContactsContract.Contacts.DISPLAY_NAME + ") ASC");
 
-		// Matched contacts start from the saved temp list, not from an empty one, when a previous
-		// run stored one.
-		if (PreferenceHelper.getTempLocation(getApplicationContext()).equals(""))
-			contacts = new ArrayList<ContactData>();
-		else
-			contacts = (ArrayList<ContactData>) new com.google.a.e().a(PreferenceHelper.getTempLocation(getApplicationContext()), contactListType);
+		// Matched contacts start from an empty list on every run; the saved temp list holds only
+		// the last run's unmatched contacts.
+		contacts = new ArrayList<ContactData>();
 
 		if (cursor != null && cursor.getCount() != 0) {
 			for (int i = 0; i < cursor.getCount(); i++) {
@@ -237,6 +234,7 @@ public class GetContactsIntentService extends IntentService {
 									dbHelper.close();
 								} catch (Throwable e) {
 									c.close();
+									dbHelper.close();
 								}
 							}
 						} else {
@@ -258,6 +256,8 @@ public class GetContactsIntentService extends IntentService {
 			Intent contactSyncCompleted = new Intent(getResources().getString(R.string.custom_broadcast));
 			sendBroadcast(contactSyncCompleted);
 		}
+		if (cursor != null)
+			cursor.close();
 		// Cleared even when there were no contacts, so another sync can start.
 		syncInProgress = false;
 	}

@@ -115,7 +115,7 @@ public class LocationListFragment extends n {
 
 		listView.addHeaderView(adLayout, null, false);
 
-		// Sections must be reset before every load because showResults only appends to them.
+		// Sections start empty; each load's showResults fills them afresh.
 		sections = new ArrayList<>();
 		loadTask = new LoadContactsTask();    
 		loadTask.execute();
@@ -130,6 +130,8 @@ public class LocationListFragment extends n {
 	public class LoadContactsTask extends AsyncTask<Void, Void, Void> {
 
 		ArrayList<LocationData> flatItems=new ArrayList<>();
+		// Each task groups into its own states, which a later reload cannot replace under it.
+		ArrayList<StateData> states;
 		ArrayList<LocationData> locations;
 		ArrayList<ContactData> contactList;
 		
@@ -338,6 +340,7 @@ public class LocationListFragment extends n {
 			super.onPostExecute(result);
 
 			adapter.setLocations(flatItems);
+			sections = new ArrayList<>();
 
 
 			// offset counts rows, not contacts: e.g. countries with 2 and 3 states give sections

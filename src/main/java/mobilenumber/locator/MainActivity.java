@@ -140,10 +140,14 @@ public class MainActivity extends android.support.v7.app.d {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		v ftrans = e().a();
-		contactsFragment = new LocationListFragment();
-		ftrans.a(R.id.myfragment, contactsFragment);
-		ftrans.a();
+		// A recreated activity gets its fragment back from the saved state; only a new one adds it.
+		contactsFragment = (LocationListFragment) e().a(R.id.myfragment);
+		if (contactsFragment == null) {
+			v ftrans = e().a();
+			contactsFragment = new LocationListFragment();
+			ftrans.a(R.id.myfragment, contactsFragment);
+			ftrans.a();
+		}
 
 		// Starts a sync only when none is running and "preflocation" has never been saved; the
 		// flag is set before starting because the service ignores intents while it is false.
@@ -227,8 +231,8 @@ public class MainActivity extends android.support.v7.app.d {
 	BroadcastReceiver updateReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			// Uses the fragment created in onCreate, so it is never null while the receiver is
-			// registered.
+			// Uses the fragment created or restored in onCreate, so it is never null while the
+			// receiver is registered.
 			contactsFragment.reloadContacts();
 		}
 	};

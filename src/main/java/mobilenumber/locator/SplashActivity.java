@@ -98,6 +98,8 @@ public class SplashActivity extends android.support.v7.app.d {
 			@Override
 			public void onClick(View v) {
 
+				// Stores the country the user may have picked since the one set above.
+				PreferenceHelper.setPreference(getApplicationContext(),"defaultccode",spCountryPicker.getSelectedCountryCode());
 				Intent intent = new Intent(SplashActivity.this,
 						MainActivity.class);
 				// This activity finishes right after, so no result ever arrives; the interstitial

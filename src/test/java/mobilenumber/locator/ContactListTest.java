@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.ArrayList;
@@ -97,12 +99,25 @@ public class ContactListTest {
                 stored("F", "United Kingdom", "Customer Care", "100")));
         PreferenceHelper.setLocation(app, new com.google.a.e().a(saved));
         AppHost.start();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         AppHost.awaitList(main.contactsFragment.loadTask);
 
         assertNull(shadowOf(main).getNextStartedService());
-        assertEquals(Arrays.asList("INDIA (3)", "Delhi | 2 Contacts", "Mumbai | 1 Contacts",
+        List<String> grouped = Arrays.asList("INDIA (3)", "Delhi | 2 Contacts", "Mumbai | 1 Contacts",
                 "UNITED KINGDOM (2)", "England | 1 Contacts", "Scotland | 1 Contacts",
-                "SOCIAL NETWORK (1)", "Social Network | 1 Contacts"), AppHost.rows(list(main)));
+                "SOCIAL NETWORK (1)", "Social Network | 1 Contacts");
+        assertEquals(grouped, AppHost.rows(list(main)));
+
+        main = controller.recreate().get();
+        AppHost.awaitList(main.contactsFragment.loadTask);
+        assertEquals("one list after a rotation", 1, ((ViewGroup) main.findViewById(R.id.myfragment)).getChildCount());
+        assertEquals(grouped, AppHost.rows(list(main)));
+
+        main.sendBroadcast(new Intent("UpdateBroadcast"));
+        main.sendBroadcast(new Intent("UpdateBroadcast"));
+        AppHost.idle();
+        AppHost.awaitList(main.contactsFragment.loadTask);
+        assertEquals("two reloads at once", grouped, AppHost.rows(list(main)));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +80,11 @@ public class ContactSyncTest {
         Map<String, ContactData> unmatched = stored(PreferenceHelper.getTempLocation(app));
         assertEquals(1, unmatched.size());
         assertEquals("National", unmatched.get("91 9123456789").getName());
+
+        GetContactsIntentService.syncInProgress = true;
+        Robolectric.buildIntentService(GetContactsIntentService.class, new Intent().putExtra("contactId", "100")).create().handleIntent();
+        assertEquals("a second sync stores the same lists", matched.keySet(), stored(PreferenceHelper.getLocation(app)).keySet());
+        assertEquals(unmatched.keySet(), stored(PreferenceHelper.getTempLocation(app)).keySet());
     }
 
     @Test

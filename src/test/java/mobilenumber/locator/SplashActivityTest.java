@@ -47,9 +47,11 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void startOpensMainActivityAndFinishesTheSplash() {
+    public void startStoresThePickedCountryOpensMainActivityAndFinishesTheSplash() {
         SplashActivity splash = launch("in");
+        ((CountryCodePicker) splash.findViewById(R.id.spCountryPicker)).setCountryForNameCode("gb");
         splash.findViewById(R.id.Start).performClick();
+        assertEquals("44", PreferenceHelper.getPreferenceOrDefault(splash, "defaultccode"));
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }

@@ -14,4 +14,9 @@ public class o {
     public v a() {
         return new v(manager.beginTransaction());
     }
+
+    /** The fragment in a container, or null. */
+    public n a(int containerViewId) {
+        return (n) manager.findFragmentById(containerViewId);
+    }
 }
