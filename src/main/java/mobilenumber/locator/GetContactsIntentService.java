@@ -9,9 +9,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.provider.ContactsContract;
 
-import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Reads phone contacts, splits each number into country code and national number, looks it up in
@@ -28,9 +26,6 @@ public class GetContactsIntentService extends IntentService {
 	 * onHandleIntent does nothing unless it is true.
 	 */
 	public static boolean syncInProgress = false;
-
-	Type contactListType = new com.google.a.c.a_2<List<ContactData>>() {
-	}.b();
 
 	NumberPlanDatabase dbHelper;
 	ArrayList<String> seenNumbers;

@@ -41,8 +41,6 @@ public class LocationListFragment extends n {
 	
 	    ArrayList<Integer> positions;
 	    
-	ArrayList<StateData>states;
-	
 	ArrayList<String>stateNames;
 	
 	ArrayList<ContactData>contacts;
