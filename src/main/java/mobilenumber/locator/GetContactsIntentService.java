@@ -9,6 +9,10 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.provider.ContactsContract;
 
+import com.google.gson.Gson;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
+
 import java.util.ArrayList;
 
 /**
@@ -114,10 +118,10 @@ public class GetContactsIntentService extends IntentService {
 					// raw number is kept with the default code.
 					if (phoneNumber.startsWith("+")) {
 						try {
-							com.google.b.a.j.a_2 pn = com.google.b.a.h.a().a(phoneNumber.trim(),
+							Phonenumber.PhoneNumber pn = PhoneNumberUtil.getInstance().parse(phoneNumber.trim(),
 									"");
-							String ccode = String.valueOf(pn.a());
-							phoneNumber = String.valueOf(pn.b()).replaceAll("[^0-9]", "");
+							String ccode = String.valueOf(pn.getCountryCode());
+							phoneNumber = String.valueOf(pn.getNationalNumber()).replaceAll("[^0-9]", "");
 							contact.setPhoneNumber(phoneNumber);
 							contact.setCountryCode(ccode);
 						} catch (Exception e) {
@@ -245,8 +249,8 @@ public class GetContactsIntentService extends IntentService {
 
 			// Only written when the phone query returned rows; the broadcast then tells listeners
 			// the sync has finished.
-			PreferenceHelper.setLocation(getApplicationContext(), new com.google.a.e().a(contacts));
-			PreferenceHelper.setTempLocation(getApplicationContext(), new com.google.a.e().a(unmatchedContacts));
+			PreferenceHelper.setLocation(getApplicationContext(), new Gson().toJson(contacts));
+			PreferenceHelper.setTempLocation(getApplicationContext(), new Gson().toJson(unmatchedContacts));
 
 			Intent contactSyncCompleted = new Intent(getResources().getString(R.string.custom_broadcast));
 			sendBroadcast(contactSyncCompleted);

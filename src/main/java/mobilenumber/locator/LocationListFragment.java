@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.NativeExpressAdView;
 import com.google.android.gms.ads.c_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -45,7 +47,7 @@ public class LocationListFragment extends n {
 	
 	ArrayList<ContactData>contacts;
 	
-	 com.google.a.e gson=new com.google.a.e();
+	 Gson gson=new Gson();
 	
 
 	
@@ -62,7 +64,7 @@ public class LocationListFragment extends n {
 	public LocationListFragment() {
 		// The anonymous subclass keeps the generic List<ContactData> type for gson, which erasure
 		// would otherwise lose.
-		listType = new com.google.a.c.a_2<List<ContactData>>() {}.b();
+		listType = new TypeToken<List<ContactData>>() {}.getType();
 	}
 	
     @Override
@@ -180,7 +182,7 @@ public class LocationListFragment extends n {
         	{
 				contacts=new ArrayList<>();
         	}else{
-        		contacts=gson.a(PreferenceHelper.getLocation(i()),listType);
+        		contacts=gson.fromJson(PreferenceHelper.getLocation(i()),listType);
         	}
 			
         	  

@@ -1,5 +1,7 @@
 package mobilenumber.locator;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
@@ -8,10 +10,10 @@ import java.util.ArrayList;
  */
 public class LocationResponse {
 
-	@com.google.a.a.b_2(a = "status_code")
+	@SerializedName("status_code")
     public int statusCode;
 	
-	@com.google.a.a.b_2(a = "last_locations")
+	@SerializedName("last_locations")
 	public ArrayList<ContactLocation> lastLocations;
 	
 	
@@ -20,46 +22,46 @@ public class LocationResponse {
 	
 	public class ContactLocation
 	{
-		@com.google.a.a.b_2(a = "Name")
+		@SerializedName("Name")
         public String name;
 		
-		@com.google.a.a.b_2(a = "Phonenumber")
+		@SerializedName("Phonenumber")
         public String phoneNumber;
 		
-		@com.google.a.a.b_2(a = "ContactID") 
+		@SerializedName("ContactID") 
 		public String contactId;
 		
-		@com.google.a.a.b_2(a = "PhotoId") 
+		@SerializedName("PhotoId") 
 		public String photoId;
 		
-		@com.google.a.a.b_2(a = "Country") 
+		@SerializedName("Country") 
 		public String country;
 		
-		@com.google.a.a.b_2(a = "Email") 
+		@SerializedName("Email") 
 		public String email;
 
-		@com.google.a.a.b_2(a = "CountryCode")
+		@SerializedName("CountryCode")
 		public String countryCode;
 
-		@com.google.a.a.b_2(a = "lat")
+		@SerializedName("lat")
 		public String latitude;
 
-		@com.google.a.a.b_2(a = "long")
+		@SerializedName("long")
 		public String longitude;
 
-		@com.google.a.a.b_2(a = "Time")
+		@SerializedName("Time")
 		public String time;
 
-		@com.google.a.a.b_2(a = "originalNumber")
+		@SerializedName("originalNumber")
 		public String originalNumber;
 
-		@com.google.a.a.b_2(a = "location")
+		@SerializedName("location")
 		public String location;
 
-		@com.google.a.a.b_2(a = "Simname")
+		@SerializedName("Simname")
 		public String simName;
 
-		@com.google.a.a.b_2(a = "state")
+		@SerializedName("state")
 		public String state;
 	}
 }

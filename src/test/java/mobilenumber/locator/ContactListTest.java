@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.google.gson.Gson;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -97,7 +98,7 @@ public class ContactListTest {
                 stored("D", "United Kingdom", "Scotland", "7800000001"),
                 stored("E", "India", "Delhi", "9811000001"),
                 stored("F", "United Kingdom", "Customer Care", "100")));
-        PreferenceHelper.setLocation(app, new com.google.a.e().a(saved));
+        PreferenceHelper.setLocation(app, new Gson().toJson(saved));
         AppHost.start();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +25,7 @@ public class ContactSyncTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     private Map<String, ContactData> stored(String json) {
-        List<ContactData> list = new com.google.a.e().a(json, new com.google.a.c.a_2<List<ContactData>>() {}.b());
+        List<ContactData> list = new Gson().fromJson(json, new TypeToken<List<ContactData>>() {}.getType());
         Map<String, ContactData> byNumber = new HashMap<>();
         for (ContactData contact : list) {
             byNumber.put(contact.getCountryCode() + " " + contact.getPhoneNumber(), contact);
