@@ -2,6 +2,7 @@ package mobilenumber.locator;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
@@ -18,7 +19,7 @@ import java.util.Comparator;
  * Shows contacts passed in the "data" extra, sorted by name on a background task, with a native ad
  * as the list header and an interstitial loaded on open.
  */
-public class DisplayContactsActivity extends android.support.v7.app.b_2 {
+public class DisplayContactsActivity extends AppCompatActivity {
     ListView contactList;
     ArrayList<ContactData> contacts;
     String state;
@@ -70,9 +71,9 @@ public class DisplayContactsActivity extends android.support.v7.app.b_2 {
      */
     public void setUpViews() {
         state = getIntent().getStringExtra("state");
-        f().a(true);
-        f().b(true);
-        f().a(state + " (" + contacts.size() + ")");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle(state + " (" + contacts.size() + ")");
 
         contactList = (ListView) findViewById(R.id.locationList);
         progressBar = (ProgressBar) findViewById(R.id.pb_loading);

@@ -7,7 +7,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.n;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +32,7 @@ import mobilenumber.locator.sectionedlistview.SectionedListAdapter;
 /**
  * Lists saved contacts grouped by country, with one row per state and a header per country.
  */
-public class LocationListFragment extends n {
+public class LocationListFragment extends Fragment {
 	
 	 View rootView;
 	 LocationAdapter adapter;
@@ -68,7 +69,7 @@ public class LocationListFragment extends n {
 	}
 	
     @Override
-	public View a(LayoutInflater inflater,
+	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_contactwise, container,
 				false);
@@ -77,16 +78,16 @@ public class LocationListFragment extends n {
 	}
 
 	public void setupViews() {
-		e(true);
+		setHasOptionsMenu(true);
 		listView = (ListView) rootView.findViewById(R.id.locationList);
 		progressBar=(ProgressBar)rootView.findViewById(R.id.pb_loading);
-			adapter = new LocationAdapter(i());
+			adapter = new LocationAdapter(getActivity());
 			loadingText=(TextView)rootView.findViewById(R.id.loadingTextview);
 
 
 		// The ad is added as a non-selectable header, so list positions seen by the list view are
 		// shifted by one.
-		View adLayout = i().getLayoutInflater().inflate(R.layout.nativeadmob, null);
+		View adLayout = getActivity().getLayoutInflater().inflate(R.layout.nativeadmob, null);
 		NativeExpressAdView adView = (NativeExpressAdView) adLayout.findViewById(R.id.adView);
 
 		c_2 adRequest = new c_2.a_2().a();
@@ -178,11 +179,11 @@ public class LocationListFragment extends n {
 			ArrayList<ContactData>contactsNanp=new ArrayList<>();
 			
 			// The stored value "1.0" means no contacts saved yet and yields an empty list.
-			if (PreferenceHelper.getLocation(i()).equals("1.0"))
+			if (PreferenceHelper.getLocation(getActivity()).equals("1.0"))
         	{
 				contacts=new ArrayList<>();
         	}else{
-        		contacts=gson.fromJson(PreferenceHelper.getLocation(i()),listType);
+        		contacts=gson.fromJson(PreferenceHelper.getLocation(getActivity()),listType);
         	}
 			
         	  
@@ -367,7 +368,7 @@ public class LocationListFragment extends n {
 			}
 		
 			SectionedListAdapter mAdapter;
-			mAdapter = new SectionedListAdapter(i(),adapter, R.layout.item_title, R.id.header);
+			mAdapter = new SectionedListAdapter(getActivity(),adapter, R.layout.item_title, R.id.header);
 			mAdapter.setSections(sections.toArray(new SectionedListAdapter.Section[0]));
 			listView.setAdapter(mAdapter);
 			// The loading views are hidden only when more than one row exists; the ad header alone
@@ -385,7 +386,7 @@ public class LocationListFragment extends n {
 		sections = new ArrayList<>();
 		// Reload only when contacts are not kept locally; the local case reloads through
 		// updateReceiver.
-		if(!PreferenceHelper.getLocallyContact(i()).equals("1.0")){
+		if(!PreferenceHelper.getLocallyContact(getActivity()).equals("1.0")){
 			loadTask = new LoadContactsTask();
 			loadTask.execute();
 		}
@@ -393,9 +394,9 @@ public class LocationListFragment extends n {
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode,
+	public void onActivityResult(int requestCode, int resultCode,
 								 Intent data) {
-		super.a(requestCode, resultCode, data);
+		super.onActivityResult(requestCode, resultCode, data);
 
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
@@ -427,33 +428,33 @@ public class LocationListFragment extends n {
     };
 
 	@Override
-	public void s() {
-		super.s();
+	public void onResume() {
+		super.onResume();
 
 		// The receiver is registered only in local-contact mode, but unregistered on both paths
 		// below.
-		if(PreferenceHelper.getLocallyContact(i()).equals("1.0")){
-			android.support.v4.b.i.a(i()).a(updateReceiver, new IntentFilter("UpdateBroadcast"));
+		if(PreferenceHelper.getLocallyContact(getActivity()).equals("1.0")){
+			LocalBroadcastManager.getInstance(getActivity()).registerReceiver(updateReceiver, new IntentFilter("UpdateBroadcast"));
 
 		}
 
 	}
 
 	@Override
-	public void t() {
+	public void onPause() {
 		if (updateReceiver != null) {
-			android.support.v4.b.i.a(i()).a(updateReceiver);
+			LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(updateReceiver);
 		}
-		super.t();
+		super.onPause();
 	}
 
 	@Override
-	public void u() {
+	public void onDestroy() {
 		if (updateReceiver != null) {
-			android.support.v4.b.i.a(i()).a(updateReceiver);
+			LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(updateReceiver);
 		}
 
-		super.u();
+		super.onDestroy();
 	}
 
 }

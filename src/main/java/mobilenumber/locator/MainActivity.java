@@ -8,7 +8,8 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -22,7 +23,7 @@ import java.io.InputStream;
  * Hosts the contact list fragment, starts the first contact sync, reloads the list when a
  * sync-done broadcast arrives, and loads interstitials.
  */
-public class MainActivity extends android.support.v7.app.d {
+public class MainActivity extends AppCompatActivity {
 	LocationListFragment contactsFragment;
 
 	private com.google.android.gms.ads.h adMobInterstitial;
@@ -141,12 +142,12 @@ public class MainActivity extends android.support.v7.app.d {
 			e.printStackTrace();
 		}
 		// A recreated activity gets its fragment back from the saved state; only a new one adds it.
-		contactsFragment = (LocationListFragment) e().a(R.id.myfragment);
+		contactsFragment = (LocationListFragment) getSupportFragmentManager().findFragmentById(R.id.myfragment);
 		if (contactsFragment == null) {
-			v ftrans = e().a();
+			FragmentTransaction ftrans = getSupportFragmentManager().beginTransaction();
 			contactsFragment = new LocationListFragment();
-			ftrans.a(R.id.myfragment, contactsFragment);
-			ftrans.a();
+			ftrans.add(R.id.myfragment, contactsFragment);
+			ftrans.commit();
 		}
 
 		// Starts a sync only when none is running and "preflocation" has never been saved; the

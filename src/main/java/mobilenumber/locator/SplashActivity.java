@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.Window;
@@ -20,7 +21,7 @@ import java.io.InputStream;
  * Sets the default country code from the network country, prepares the numbering plan database,
  * and opens MainActivity on Start.
  */
-public class SplashActivity extends android.support.v7.app.d {
+public class SplashActivity extends AppCompatActivity {
 
 	TextView start;
 

@@ -72,7 +72,7 @@ public class ContactListTest {
         DisplayContactsActivity display = Robolectric.buildActivity(DisplayContactsActivity.class, opened).setup().get();
         AppHost.awaitList(display.loadTask);
 
-        assertEquals("Delhi (2)", display.getActionBar().getTitle());
+        assertEquals("Delhi (2)", display.getSupportActionBar().getTitle());
         assertEquals(Arrays.asList("Meera | 09811012345 | Vodafone | Delhi", "ravi | 09810012345 | Airtel | Delhi"),
                 AppHost.rows(list(display)));
         assertEquals(View.GONE, display.findViewById(R.id.adView).getVisibility());

@@ -60,7 +60,7 @@ public class StartApp {
                     DisplayContactsActivity display = Robolectric.buildActivity(DisplayContactsActivity.class, opened)
                             .setup().get();
                     AppHost.awaitList(display.loadTask);
-                    print(String.valueOf(display.getActionBar().getTitle()),
+                    print(String.valueOf(display.getSupportActionBar().getTitle()),
                             AppHost.rows((ListView) display.findViewById(R.id.locationList)));
                 }
             }
