@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,29 +27,29 @@ public class DisplayContactsActivity extends AppCompatActivity {
     ContactAdapter adapter;
     public ContactSortTask loadTask;
 
-    private com.google.android.gms.ads.h adMobInterstitial;
+    private com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 
-    com.facebook.ads.f fbInterstitial;
+    com.facebook.ads.InterstitialAd fbInterstitial;
 
     /**
      * Built only after the Facebook interstitial fails to load, so adMobInterstitial stays null
      * until then and showInterstitial must check for null.
      */
-    private com.google.android.gms.ads.h createAdMobInterstitial() {
-        com.google.android.gms.ads.h adMobInterstitial = new com.google.android.gms.ads.h(this);
-        adMobInterstitial.a(getString(R.string.admob_int));
-        adMobInterstitial.a(new com.google.android.gms.ads.a_2() {
+    private com.google.android.gms.ads.InterstitialAd createAdMobInterstitial() {
+        com.google.android.gms.ads.InterstitialAd adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        adMobInterstitial.setAdUnitId(getString(R.string.admob_int));
+        adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
 
             @Override
-            public void b() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
             }
         });
 
@@ -61,8 +61,8 @@ public class DisplayContactsActivity extends AppCompatActivity {
      * field.
      */
     private void loadAdMobRequest() {
-        c_2 adrequest = new c_2.a_2().a();
-        adMobInterstitial.a(adrequest);
+        AdRequest adrequest = new AdRequest.Builder().build();
+        adMobInterstitial.loadAd(adrequest);
     }
 
     /**
@@ -89,26 +89,26 @@ public class DisplayContactsActivity extends AppCompatActivity {
         final NativeExpressAdView adView = (NativeExpressAdView) nativeAdView
                 .findViewById(R.id.adView);
 
-        c_2 adRequest = new c_2.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        adView.a(adRequest);
-        adView.setAdListener(new com.google.android.gms.ads.a_2() {
+        adView.loadAd(adRequest);
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 // An ad that fails to load is hidden so the header row takes no space.
-                super.a(i);
+                super.onAdFailedToLoad(i);
                 adView.setVisibility(View.GONE);
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
         });
 
@@ -124,39 +124,39 @@ public class DisplayContactsActivity extends AppCompatActivity {
      * neither is loaded nothing is shown.
      */
     public void showInterstitial() {
-        if (fbInterstitial != null && fbInterstitial.b()) {
-            fbInterstitial.c();
-        } else if (adMobInterstitial != null && adMobInterstitial.a()) {
-            adMobInterstitial.b();
+        if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
+            fbInterstitial.show();
+        } else if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+            adMobInterstitial.show();
         }
     }
 
     public void loadFacebookInterstitial() {
         try {
-            fbInterstitial = new com.facebook.ads.f(this, getString(R.string.fb_interstial));
-            fbInterstitial.a(new com.facebook.ads.g() {
+            fbInterstitial = new com.facebook.ads.InterstitialAd(this, getString(R.string.fb_interstial));
+            fbInterstitial.setAdListener(new com.facebook.ads.InterstitialAdListener() {
                 @Override
-                public void d(com.facebook.ads.a_2 ad) {
+                public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
 
                 }
 
                 @Override
-                public void e(com.facebook.ads.a_2 ad) {
+                public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                     // Loads the next Facebook ad after this one is dismissed, so a later
                     // showInterstitial has one ready.
-                    fbInterstitial.a();
+                    fbInterstitial.loadAd();
 
                 }
 
                 @Override
-                public void b(com.facebook.ads.a_2 ad) {
+                public void onAdClicked(com.facebook.ads.Ad ad) {
 
                 }
 
                 @Override
-                public void a(com.facebook.ads.a_2 ad, com.facebook.ads.b_2 error) {
+                public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
 
-                    com.google.android.gms.ads.i.a(getApplicationContext(), getString(R.string.adid));
+                    com.google.android.gms.ads.MobileAds.initialize(getApplicationContext(), getString(R.string.adid));
 
                     adMobInterstitial = createAdMobInterstitial();
 
@@ -164,16 +164,16 @@ public class DisplayContactsActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void a(com.facebook.ads.a_2 ad) {
+                public void onAdLoaded(com.facebook.ads.Ad ad) {
 
                 }
 
                 @Override
-                public void c(com.facebook.ads.a_2 ad) {
+                public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
                 }
             });
-            fbInterstitial.a();
+            fbInterstitial.loadAd();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -10,7 +10,7 @@ public class HelloFacebookApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		com.facebook.i.a(getApplicationContext());
-		com.facebook.appevents.g.a(this);
+		com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
+		com.facebook.appevents.AppEventsLogger.activateApp(this);
 	}
 }

@@ -13,7 +13,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,27 +26,27 @@ import java.io.InputStream;
 public class MainActivity extends AppCompatActivity {
 	LocationListFragment contactsFragment;
 
-	private com.google.android.gms.ads.h adMobInterstitial;
+	private com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 
-	com.facebook.ads.f fbInterstitial;
+	com.facebook.ads.InterstitialAd fbInterstitial;
 
-	private com.google.android.gms.ads.h createAdMobInterstitial() {
-		com.google.android.gms.ads.h adMobInterstitial = new com.google.android.gms.ads.h(
+	private com.google.android.gms.ads.InterstitialAd createAdMobInterstitial() {
+		com.google.android.gms.ads.InterstitialAd adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(
 				this);
-		adMobInterstitial.a(getString(R.string.admob_int));
-		adMobInterstitial.a(new com.google.android.gms.ads.a_2() {
+		adMobInterstitial.setAdUnitId(getString(R.string.admob_int));
+		adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
 
 			@Override
-			public void a(int errorCode) {
+			public void onAdFailedToLoad(int errorCode) {
 			}
 
 			@Override
-			public void b() {
+			public void onAdLoaded() {
 
 			}
 
 			@Override
-			public void c() {
+			public void onAdClosed() {
 				// Requests a new AdMob ad after one is closed, so one stays ready; the other
 				// activities do not do this.
 				loadAdMobRequest();
@@ -57,44 +57,44 @@ public class MainActivity extends AppCompatActivity {
 	}
 
 	private void loadAdMobRequest() {
-		c_2 adrequest = new c_2.a_2().a();
-		adMobInterstitial.a(adrequest);
+		AdRequest adrequest = new AdRequest.Builder().build();
+		adMobInterstitial.loadAd(adrequest);
 	}
 
 	public void showInterstitial() {
-		if (fbInterstitial != null && fbInterstitial.b()) {
-			fbInterstitial.c();
-		} else if (adMobInterstitial != null && adMobInterstitial.a()) {
-			adMobInterstitial.b();
+		if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
+			fbInterstitial.show();
+		} else if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+			adMobInterstitial.show();
 		}
 	}
 
 	public void loadFacebookInterstitial() {
 		try {
-			fbInterstitial = new com.facebook.ads.f(this,
+			fbInterstitial = new com.facebook.ads.InterstitialAd(this,
 					getString(R.string.fb_interstial));
-			fbInterstitial.a(new com.facebook.ads.g() {
+			fbInterstitial.setAdListener(new com.facebook.ads.InterstitialAdListener() {
 				@Override
-				public void d(com.facebook.ads.a_2 ad) {
+				public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
 
 				}
 
 				@Override
-				public void e(com.facebook.ads.a_2 ad) {
-					fbInterstitial.a();
+				public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
+					fbInterstitial.loadAd();
 
 				}
 
 				@Override
-				public void b(com.facebook.ads.a_2 ad) {
+				public void onAdClicked(com.facebook.ads.Ad ad) {
 
 				}
 
 				@Override
-				public void a(com.facebook.ads.a_2 ad,
-						com.facebook.ads.b_2 error) {
+				public void onError(com.facebook.ads.Ad ad,
+						com.facebook.ads.AdError error) {
 
-					com.google.android.gms.ads.i.a(getApplicationContext(), getString(R.string.adid));
+					com.google.android.gms.ads.MobileAds.initialize(getApplicationContext(), getString(R.string.adid));
 
 					adMobInterstitial = createAdMobInterstitial();
 
@@ -103,16 +103,16 @@ public class MainActivity extends AppCompatActivity {
 				}
 
 				@Override
-				public void a(com.facebook.ads.a_2 ad) {
+				public void onAdLoaded(com.facebook.ads.Ad ad) {
 
 				}
 
 				@Override
-				public void c(com.facebook.ads.a_2 ad) {
+				public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
 				}
 			});
-			fbInterstitial.a();
+			fbInterstitial.loadAd();
 
 		} catch (Exception e) {
 			e.printStackTrace();

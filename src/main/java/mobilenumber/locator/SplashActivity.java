@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 import com.hbb20.CountryCodePicker;
 
 import java.io.File;
@@ -25,39 +25,39 @@ public class SplashActivity extends AppCompatActivity {
 
 	TextView start;
 
-    com.facebook.ads.f fbInterstitial;
-    private com.google.android.gms.ads.h adMobInterstitial;
+    com.facebook.ads.InterstitialAd fbInterstitial;
+    private com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 
-    private com.google.android.gms.ads.h createAdMobInterstitial(){
-        com.google.android.gms.ads.h adMobInterstitial = new com.google.android.gms.ads.h(this);
-        adMobInterstitial.a(getString(R.string.admob_int));
-        adMobInterstitial.a(new com.google.android.gms.ads.a_2(){
+    private com.google.android.gms.ads.InterstitialAd createAdMobInterstitial(){
+        com.google.android.gms.ads.InterstitialAd adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        adMobInterstitial.setAdUnitId(getString(R.string.admob_int));
+        adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener(){
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
 
             @Override
-            public void b() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
             }});
 
         return adMobInterstitial;
     }
 
     private void loadAdMobRequest(){
-        c_2 adrequest = new c_2.a_2().a();
-        adMobInterstitial.a(adrequest);
+        AdRequest adrequest = new AdRequest.Builder().build();
+        adMobInterstitial.loadAd(adrequest);
     }
 
     private void showInterstitial(){
-        if(fbInterstitial != null && fbInterstitial.b()){
-            fbInterstitial.c();
-        }else if(adMobInterstitial != null && adMobInterstitial.a()){
-            adMobInterstitial.b();
+        if(fbInterstitial != null && fbInterstitial.isAdLoaded()){
+            fbInterstitial.show();
+        }else if(adMobInterstitial != null && adMobInterstitial.isLoaded()){
+            adMobInterstitial.show();
         }
     }
 
@@ -128,35 +128,35 @@ public class SplashActivity extends AppCompatActivity {
 
     public void loadFacebookInterstitial(){
         try{
-            fbInterstitial = new com.facebook.ads.f(this, getString(R.string.fb_interstial));
-            fbInterstitial.a(new com.facebook.ads.g(){
+            fbInterstitial = new com.facebook.ads.InterstitialAd(this, getString(R.string.fb_interstial));
+            fbInterstitial.setAdListener(new com.facebook.ads.InterstitialAdListener(){
                 // Unlike the other screens, no reload on dismiss, since this screen is already
                 // finishing.
-                @Override public void d(com.facebook.ads.a_2 ad) {
+                @Override public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
 
                 }
-                @Override public void e(com.facebook.ads.a_2 ad) {
+                @Override public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
 
                 }
-                @Override public void b(com.facebook.ads.a_2 ad) {
+                @Override public void onAdClicked(com.facebook.ads.Ad ad) {
 
                 }
-                @Override public void a(com.facebook.ads.a_2 ad, com.facebook.ads.b_2 error) {
+                @Override public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
 
-                    com.google.android.gms.ads.i.a(getApplicationContext(), getString(R.string.adid));
+                    com.google.android.gms.ads.MobileAds.initialize(getApplicationContext(), getString(R.string.adid));
 
                     adMobInterstitial = createAdMobInterstitial();
 
                     loadAdMobRequest();
                 }
-                @Override public void a(com.facebook.ads.a_2 ad) {
+                @Override public void onAdLoaded(com.facebook.ads.Ad ad) {
 
                 }
-                @Override public void c(com.facebook.ads.a_2 ad) {
+                @Override public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
                 }
             });
-            fbInterstitial.a();
+            fbInterstitial.loadAd();
         }catch(Exception e){
             e.printStackTrace();
         }

@@ -3,9 +3,9 @@ package com.facebook;
 import android.content.Context;
 
 /** Stand-in for the Facebook SDK's start: does nothing. */
-public class i {
+public class FacebookSdk {
 
     /** Initialises the SDK. */
-    public static void a(Context context) {
+    public static void sdkInitialize(Context context) {
     }
 }

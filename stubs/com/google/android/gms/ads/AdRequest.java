@@ -1,13 +1,13 @@
 package com.google.android.gms.ads;
 
 /** Stand-in for AdMob's ad request. */
-public class c_2 {
+public class AdRequest {
 
     /** The request builder. */
-    public static class a_2 {
+    public static class Builder {
         /** Builds the request. */
-        public c_2 a() {
-            return new c_2();
+        public AdRequest build() {
+            return new AdRequest();
         }
     }
 }

@@ -1,5 +1,5 @@
 package com.facebook.ads;
 
 /** Stand-in for Facebook's ad error. */
-public class b_2 {
+public class AdError {
 }

@@ -1,5 +1,5 @@
 package com.facebook.ads;
 
 /** Stand-in for Facebook's ad. */
-public interface a_2 {
+public interface Ad {
 }

@@ -1,40 +1,36 @@
-package com.google.android.gms.ads;
+package com.facebook.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Stand-in for AdMob's interstitial ad: an ad service that never fills. */
-public class h {
-    private a_2 listener;
+/** Stand-in for Facebook's interstitial ad: an ad service that never fills. */
+public class InterstitialAd implements Ad {
+    private InterstitialAdListener listener;
 
-    public h(Context context) {
-    }
-
-    /** Sets the ad unit id. */
-    public void a(String adUnitId) {
+    public InterstitialAd(Context context, String placementId) {
     }
 
     /** Sets the listener. */
-    public void a(a_2 listener) {
+    public void setAdListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 
     /** Loads: the failure reaches the listener on the main thread. */
-    public void a(c_2 request) {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.a(3);
+                listener.onError(this, new AdError());
             }
         });
     }
 
     /** Loaded? Never. */
-    public boolean a() {
+    public boolean isAdLoaded() {
         return false;
     }
 
     /** Shows: there is never an ad to show. */
-    public void b() {
+    public void show() {
     }
 }

@@ -1,17 +1,17 @@
 package com.google.android.gms.ads;
 
 /** Stand-in for AdMob's ad listener. */
-public abstract class a_2 {
+public abstract class AdListener {
 
     /** Failed to load. */
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     /** Loaded. */
-    public void b() {
+    public void onAdLoaded() {
     }
 
     /** Closed. */
-    public void c() {
+    public void onAdClosed() {
     }
 }

@@ -3,9 +3,9 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 /** Stand-in for AdMob's initialisation: does nothing. */
-public class i {
+public class MobileAds {
 
     /** Initialises. */
-    public static void a(Context context, String applicationId) {
+    public static void initialize(Context context, String applicationId) {
     }
 }
