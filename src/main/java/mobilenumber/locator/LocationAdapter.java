@@ -12,6 +12,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,8 +28,8 @@ public class LocationAdapter extends BaseAdapter {
    ArrayList<LocationData> items = new ArrayList<>();
 
 
-    private com.a.a.a.a_2 colorHelper = com.a.a.a.a_2.b;
-    private com.a.a.a_2.b_2 config;
+    private ColorGenerator colorHelper = ColorGenerator.MATERIAL;
+    private TextDrawable.IConfigBuilder config;
 
     LayoutInflater inflater;
     Context context;
@@ -34,7 +37,7 @@ public class LocationAdapter extends BaseAdapter {
     public LocationAdapter(Context c) {
         inflater = (LayoutInflater)c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         context = c;
-        config = com.a.a.a_2.a().a();
+        config = TextDrawable.builder().beginConfig();
 
     }
 
@@ -94,11 +97,11 @@ public class LocationAdapter extends BaseAdapter {
         holder.countText.setText(items.get(position).getContacts().size() + " Contacts");
         // The same colour from colorHelper is used for the text and, by MULTIPLY, for the icon so
         // both match.
-        holder.nameText.setTextColor(colorHelper.a(items.get(position)));
+        holder.nameText.setTextColor(colorHelper.getColor(items.get(position)));
         Drawable drawable = context.getResources().getDrawable(
                 R.mipmap.iv_edit_location);
         drawable.setColorFilter(
-                new PorterDuffColorFilter(colorHelper.a(items.get(position)), PorterDuff.Mode.MULTIPLY));
+                new PorterDuffColorFilter(colorHelper.getColor(items.get(position)), PorterDuff.Mode.MULTIPLY));
         holder.icon.setImageDrawable(drawable);
         // The listener is replaced on every bind, so a recycled view always opens the row it now
         // shows.
