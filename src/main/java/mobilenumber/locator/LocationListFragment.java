@@ -176,7 +176,7 @@ public class LocationListFragment extends Fragment {
 			states=new ArrayList<>();
 			stateNames=new ArrayList<>();
 			positions=new ArrayList<>();
-			ArrayList<ContactData>contactsNanp=new ArrayList<>();
+			ArrayList<ContactData>socialNetworkContacts=new ArrayList<>();
 			
 			// The stored value "1.0" means no contacts saved yet and yields an empty list.
 			if (PreferenceHelper.getLocation(getActivity()).equals("1.0"))
@@ -193,7 +193,7 @@ public class LocationListFragment extends Fragment {
 			
 			// Sorting by country, case-insensitively, makes contacts of one country adjacent,
 			// which the grouping below relies on.
-			Collections.sort(contacts, new Comparator() {
+			Collections.sort(contacts, new Comparator<ContactData>() {
 
 				public int compareContacts(ContactData o1, ContactData o2){
 					String s1=o1.getCountry();
@@ -203,8 +203,8 @@ public class LocationListFragment extends Fragment {
 
 
 				@Override
-				public int compare(Object lhs, Object rhs) {
-					return compareContacts((ContactData)lhs,(ContactData)rhs);
+				public int compare(ContactData lhs, ContactData rhs) {
+					return compareContacts(lhs,rhs);
 				}
 			});
 			
@@ -263,14 +263,14 @@ public class LocationListFragment extends Fragment {
 						}
 					}
 				}else{
-					contactsNanp.add(contacts.get(i));
+					socialNetworkContacts.add(contacts.get(i));
 				}
 				
 			}
 			
 			// Short numbers all land in one "Social Network" country holding a single "Social
 			// Network" state.
-			for(int i=0;i<contactsNanp.size();i++){
+			for(int i=0;i<socialNetworkContacts.size();i++){
 				
 				
 				StateData sData=new StateData();
@@ -280,7 +280,7 @@ public class LocationListFragment extends Fragment {
 					
 					locations=new ArrayList<>();
 					contactList=new ArrayList<>();
-					contactList.add(contactsNanp.get(i));
+					contactList.add(socialNetworkContacts.get(i));
 					LocationData lData=new LocationData();
 					lData.setState("Social Network");
 					lData.setContacts(contactList);
@@ -302,7 +302,7 @@ public class LocationListFragment extends Fragment {
 						if (!states.get(pos).getLocations().contains(lData)) {
 						
 							contactList=new ArrayList<>();
-							contactList.add(contactsNanp.get(i));
+							contactList.add(socialNetworkContacts.get(i));
 							lData.setContacts(contactList);
 							locations.add(lData);
 							
@@ -312,7 +312,7 @@ public class LocationListFragment extends Fragment {
 								
 								if(states.get(pos).getLocations().indexOf(lData)!=-1){
 									
-									states.get(pos).getLocations().get(states.get(pos).getLocations().indexOf(lData)).getContacts().add(contactsNanp.get(i));
+									states.get(pos).getLocations().get(states.get(pos).getLocations().indexOf(lData)).getContacts().add(socialNetworkContacts.get(i));
 								}
 							
 							}

@@ -68,8 +68,8 @@ public class SplashActivity extends AppCompatActivity {
 		TelephonyManager telephonyManager = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
 		// Network country, not the SIM country; it can be empty when there is no network, leaving
 		// the picker on its default.
-		String simCountryCode = telephonyManager.getNetworkCountryIso();
-		spCountryPicker.setCountryForNameCode(simCountryCode.toLowerCase());
+		String networkCountryCode = telephonyManager.getNetworkCountryIso();
+		spCountryPicker.setCountryForNameCode(networkCountryCode.toLowerCase());
 		// Stores "defaultccode", which the contact sync reads for every number without a "+"
 		// prefix.
 		PreferenceHelper.setPreference(getApplicationContext(),"defaultccode",spCountryPicker.getSelectedCountryCode());
